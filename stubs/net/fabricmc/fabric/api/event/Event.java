@@ -1,0 +1,24 @@
+// Stand-in for the host, not the real class: only what chatplus uses.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+public final class Event<T> {
+    private final List<T> listeners = new ArrayList<>();
+    private final T invoker;
+
+    /** The factory makes one listener that calls every registered one in order. */
+    public Event(Function<List<T>, T> invokerFactory) {
+        invoker = invokerFactory.apply(listeners);
+    }
+
+    public void register(T listener) {
+        listeners.add(listener);
+    }
+
+    public T invoker() {
+        return invoker;
+    }
+}
