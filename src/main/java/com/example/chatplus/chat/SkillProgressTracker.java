@@ -143,6 +143,7 @@ public final class SkillProgressTracker {
     private static class_1735 findSkillSlot(List<class_1735> slots, String skillLabel) {
         String normalizedSkill = skillLabel.toLowerCase(Locale.ROOT);
         class_1735 best = null;
+        boolean bestExact = false;
         for (class_1735 slot : slots) {
             class_1799 stack = slot.method_7677();
             if (stack.method_7960()) continue;
@@ -150,7 +151,8 @@ public final class SkillProgressTracker {
             for (String text : lines) {
                 if (text.trim().equalsIgnoreCase(skillLabel)) {
                     // Prefer the lowest exact match on screen.
-                    if (best == null || slot.field_7872 > best.field_7872) best = slot;
+                    if (!bestExact || slot.field_7872 > best.field_7872) best = slot;
+                    bestExact = true;
                 } else if (best == null && text.toLowerCase(Locale.ROOT).contains(normalizedSkill)) {
                     best = slot;
                 }
