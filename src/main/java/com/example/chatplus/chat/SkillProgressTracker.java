@@ -147,8 +147,7 @@ public final class SkillProgressTracker {
         for (class_1735 slot : slots) {
             class_1799 stack = slot.method_7677();
             if (stack.method_7960()) continue;
-            List<String> lines = allText(stack);
-            for (String text : lines) {
+            for (String text : allText(stack)) {
                 if (text.trim().equalsIgnoreCase(skillLabel)) {
                     // Prefer the lowest exact match on screen.
                     if (!bestExact || slot.field_7872 > best.field_7872) best = slot;
